@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.20.1), not its real code: only what peltetec calls.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType implements ParticleOptions {
+    public SimpleParticleType(String name) {
+        super(name);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft 1.20.1), not its real code: only what peltetec calls.
+package net.minecraft.util;
+
+/** One line of laid-out text. */
+public record FormattedCharSequence(String text) {}

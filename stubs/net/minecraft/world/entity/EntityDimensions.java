@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft 1.20.1), not its real code: only what peltetec calls.
+package net.minecraft.world.entity;
+
+public class EntityDimensions {
+    public final float f_20377_;
+    public final float f_20378_;
+
+    public EntityDimensions(float width, float height) {
+        f_20377_ = width;
+        f_20378_ = height;
+    }
+}
