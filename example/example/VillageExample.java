@@ -1,12 +1,36 @@
 // The example: a plain host for peltetec, doing the part that Forge, the game and Jade do. Not in the mod's jar.
 package example;
 
+import com.mojang.datafixers.util.Pair;
 import com.peltetec.PelteTec;
+import com.peltetec.VillageBreeder;
+import com.peltetec.config.VBConfig;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.UseAnim;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
 
 public final class VillageExample {
+    static final Item BREAD = new Item("Bread", new FoodProperties(5, false, List.of()), UseAnim.EAT);
+    static final Item GOLDEN_APPLE = new Item("Golden Apple", new FoodProperties(4, true,
+            List.of(Pair.of(new MobEffectInstance(new MobEffect("regeneration"), 100, 1), 1.0F))), UseAnim.EAT);
+
     private VillageExample() {}
 
     public static void main(String[] args) {
@@ -14,5 +38,75 @@ public final class VillageExample {
         ModList.get().install(PelteTec.MOD_ID, "jade");
         new PelteTec();
         System.out.println("config: " + ModLoadingContext.gameDir().resolve("config/peltetec-common.toml").toAbsolutePath().normalize());
+        VBConfig.DEBUG_LOG.set(true);
+
+        // The game's part: a flat world and a small village.
+        ServerLevel level = new ServerLevel(42L);
+        Villager hurt = villager(level, 0, 0);
+        hurt.setHealth(8.0F);
+        Villager partner = villager(level, 4, 0);
+        Villager baby = villager(level, -3, 2);
+        baby.m_146762_(-24000);
+        Villager hoarder = villager(level, 40, 0);
+        hoarder.m_35311_().m_6836_(0, new ItemStack(BREAD, 5));
+        Villager neighbour = villager(level, 44, 0);
+        List<Entity> born = new ArrayList<>(level.getEntities());
+        level.m_7967_(new ItemEntity(level, 2, 0, 3, new ItemStack(BREAD, 5)));
+
+        Player player = new Player(level);
+        player.setPos(1, 0, -2);
+        rightClick(player, new ItemStack(GOLDEN_APPLE, 1), hurt);
+        rightClick(player, new ItemStack(BREAD, 3), baby);
+        System.out.println("the baby's age after its meal: " + baby.getAge() + (baby.m_6162_() ? " (still a baby)" : " (grown up)"));
+
+        for (int t = 1; t <= 400; t++) {
+            level.tick();
+            if (t % 200 == 0) report(level, t);
+        }
+        level.getEntities().stream().filter(e -> e instanceof Villager && !born.contains(e)).forEach(child ->
+                System.out.println("born: " + name(child) + (((Villager) child).m_6162_() ? " (a baby)" : " (an adult)")));
+    }
+
+    static Villager villager(ServerLevel level, double x, double z) {
+        Villager v = new Villager(level);
+        v.setPos(x, 0, z);
+        level.m_7967_(v);
+        return v;
+    }
+
+    /** What the game does on a right click at a villager: it posts EntityInteract. */
+    static void rightClick(Player player, ItemStack held, Villager target) {
+        String food = held.toString();
+        player.setItemInHand(InteractionHand.MAIN_HAND, held);
+        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, target);
+        boolean cancelled = MinecraftForge.EVENT_BUS.post(event);
+        System.out.printf("player right-clicks %s with %s: cancelled=%s, result=%s, swings=%s, left in hand: %s%n",
+                name(target), food, cancelled, event.getCancellationResult(), player.swinging, held);
+    }
+
+    static void report(ServerLevel level, int tick) {
+        System.out.println("--- tick " + tick + " ---");
+        for (Entity e : level.getEntities()) {
+            if (e instanceof ItemEntity item) {
+                System.out.printf("  on the ground at %.1f, %.1f: %s%n", item.m_20185_(), item.m_20189_(), item.m_32055_());
+            } else if (e instanceof Villager v) {
+                List<String> food = new ArrayList<>();
+                for (int i = 0; i < v.m_35311_().m_6643_(); i++) {
+                    if (!v.m_35311_().m_8020_(i).m_41619_()) food.add(v.m_35311_().m_8020_(i).toString());
+                }
+                Villager mate = VillageBreeder.currentPartner(v);
+                System.out.printf("  %s at %.1f, %.1f: health %.0f/%.0f, %s, effects %s, inventory %s, wants to breed %s, "
+                                + "partner %s, breeding cooldown until %d%n",
+                        name(v), v.m_20185_(), v.m_20189_(), v.m_21223_(), v.m_21233_(),
+                        v.m_6162_() ? "baby, age " + v.getAge() : "adult",
+                        v.getActiveEffects().stream().map(m -> m.m_19544_().name() + " " + m.m_19557_() + "t").toList(),
+                        food, VillageBreeder.wantsToBreed(v), mate == null ? "-" : name(mate),
+                        VillageBreeder.breedCooldownUntil(v));
+            }
+        }
+    }
+
+    static String name(Entity e) {
+        return e.m_5446_().getString();
     }
 }

@@ -7,6 +7,16 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.UseAnim;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModList;
@@ -15,6 +25,8 @@ import net.minecraftforge.fml.ModLoadingContext;
 /** Loads the mod once for the whole run, as Forge does: its handlers live on the static bus. */
 public final class TestHost {
     public static final Path CONFIG_FILE = ModLoadingContext.gameDir().resolve("config/peltetec-common.toml");
+    public static final Item BREAD = new Item("Bread", new FoodProperties(5, false, List.of()), UseAnim.EAT);
+    public static final Item STICK = new Item("Stick", null, UseAnim.NONE);
     private static boolean started;
 
     private TestHost() {}
@@ -41,5 +53,28 @@ public final class TestHost {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static Villager villager(ServerLevel level, double x, double z) {
+        Villager v = new Villager(level);
+        v.setPos(x, 0, z);
+        level.m_7967_(v);
+        return v;
+    }
+
+    public static ItemEntity drop(ServerLevel level, double x, double z, Item item, int count) {
+        ItemEntity e = new ItemEntity(level, x, 0, z, new ItemStack(item, count));
+        level.m_7967_(e);
+        return e;
+    }
+
+    public static void tick(ServerLevel level, int ticks) {
+        for (int i = 0; i < ticks; i++) level.tick();
+    }
+
+    /** Ticks until done holds, at most maxTicks; answers whether it came to hold. */
+    public static boolean tickUntil(ServerLevel level, int maxTicks, BooleanSupplier done) {
+        for (int i = 0; i < maxTicks && !done.getAsBoolean(); i++) level.tick();
+        return done.getAsBoolean();
     }
 }
