@@ -6,8 +6,22 @@ import com.peltetec.PelteTec;
 import com.peltetec.VillageBreeder;
 import com.peltetec.config.VBConfig;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -21,6 +35,7 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
+import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.ModList;
@@ -33,11 +48,13 @@ public final class VillageExample {
 
     private VillageExample() {}
 
-    public static void main(String[] args) {
-        // What Forge does at load: install the mods, construct peltetec.
+    public static void main(String[] args) throws IOException {
+        // What Forge does at load: install the mods, construct peltetec. Each run starts from the defaults.
+        java.nio.file.Path config = ModLoadingContext.gameDir().resolve("config/peltetec-common.toml");
+        Files.deleteIfExists(config);
         ModList.get().install(PelteTec.MOD_ID, "jade");
         new PelteTec();
-        System.out.println("config: " + ModLoadingContext.gameDir().resolve("config/peltetec-common.toml").toAbsolutePath().normalize());
+        System.out.println("config: " + config.toAbsolutePath().normalize());
         VBConfig.DEBUG_LOG.set(true);
 
         // The game's part: a flat world and a small village.
@@ -65,6 +82,64 @@ public final class VillageExample {
         }
         level.getEntities().stream().filter(e -> e instanceof Villager && !born.contains(e)).forEach(child ->
                 System.out.println("born: " + name(child) + (((Villager) child).m_6162_() ? " (a baby)" : " (an adult)")));
+
+        configScreen();
+    }
+
+    /** What the mods list and the player do: open the config screen, look at it, use it, click Done. */
+    static void configScreen() throws IOException {
+        Minecraft minecraft = new Minecraft(480, 270);
+        Screen modsList = new Screen(Component.m_237113_("Mods")) {};
+        minecraft.m_91152_(modsList);
+        ConfigScreenHandler.ConfigScreenFactory factory =
+                ModLoadingContext.get().getExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class).orElseThrow();
+        Screen screen = factory.screenFunction().apply(minecraft, modsList);
+        minecraft.m_91152_(screen);
+        File png = ModLoadingContext.gameDir().resolve("config-screen.png").toFile();
+        snapshot(screen, png);
+        System.out.println("config screen saved as " + png);
+
+        int rowX = 60;
+        int row0 = 76 + 6;
+        screen.m_6375_(rowX, row0 + 13 * 4, 0); // the search_radius row
+        screen.m_6375_(250, 100, 0);             // its slider
+        screen.m_7979_(300, 100, 0, 50, 0);
+        screen.m_6348_(300, 100, 0);
+        System.out.println("search_radius after the slider: " + VBConfig.SEARCH_RADIUS.get());
+        screen.m_6375_(rowX, row0 + 13, 0);     // the enabled row
+        screen.m_6375_(300, 100, 0);            // its toggle
+        System.out.println("enabled after the toggle: " + VBConfig.ENABLED.get());
+        snapshot(screen, ModLoadingContext.gameDir().resolve("config-screen-edited.png").toFile());
+
+        EditBox search = child(screen, EditBox.class, null);
+        click(screen, search);
+        "cooldown".chars().forEach(c -> screen.m_5534_((char) c, 0));
+        snapshot(screen, ModLoadingContext.gameDir().resolve("config-screen-search.png").toFile());
+        System.out.println("typed \"" + search.m_94155_() + "\" in the search box");
+        search.m_94144_("");
+
+        click(screen, child(screen, Button.class, "Reset"));
+        System.out.println("enabled after Reset: " + VBConfig.ENABLED.get());
+        click(screen, child(screen, Button.class, "Done"));
+        System.out.println("after Done the screen shown is " + minecraft.screen.getTitle().getString()
+                + "; the config file holds:");
+        System.out.println(Files.readString(ModLoadingContext.gameDir().resolve("config/peltetec-common.toml")));
+    }
+
+    static <T extends AbstractWidget> T child(Screen screen, Class<T> type, String message) {
+        return screen.m_6702_().stream().filter(type::isInstance).map(type::cast)
+                .filter(w -> message == null || w.getMessage().getString().equals(message)).findFirst().orElseThrow();
+    }
+
+    static void click(Screen screen, AbstractWidget widget) {
+        screen.m_6375_(widget.getX() + 2, widget.getY() + 2, 0);
+        screen.m_6348_(widget.getX() + 2, widget.getY() + 2, 0);
+    }
+
+    static void snapshot(Screen screen, File file) throws IOException {
+        BufferedImage image = new BufferedImage(screen.f_96543_ * 2, screen.f_96544_ * 2, BufferedImage.TYPE_INT_ARGB);
+        screen.m_88315_(new GuiGraphics(image, 2), 0, 0, 0.0F);
+        ImageIO.write(image, "png", file);
     }
 
     static Villager villager(ServerLevel level, double x, double z) {

@@ -7,14 +7,17 @@ import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
 
-/** Draws into an image, in GUI units scaled by the given factor. */
+/** Draws into an image, in GUI units scaled by the given factor, and keeps the text it drew. */
 public class GuiGraphics {
+    public final List<String> drawnText = new ArrayList<>();
     private final Graphics2D g;
     private final Deque<Rectangle> scissors = new ArrayDeque<>();
 
@@ -32,6 +35,7 @@ public class GuiGraphics {
     }
 
     public int drawString(Font font, String text, int x, int y, int color) {
+        drawnText.add(text);
         g.setColor(new Color(color | 0xFF000000, true));
         g.drawString(text, x, y + 8);
         return x + font.width(text);

@@ -204,6 +204,7 @@ public class VillagerConfigScreen extends Screen {
         // Here list is the lambda parameter holding one group's entries, which shadows the list
         // field.
         grouped.forEach((title, list) -> sections.add(new ScrollableList.Section<>(title, list)));
+        list.setEntries(entries);
         list.setSectioned(sections);
         list.setSelected(selected);
 
@@ -514,6 +515,16 @@ public class VillagerConfigScreen extends Screen {
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
         // The list gets the scroll first; the screen only sees it if the list does not consume it.
         return list.mouseScrolled(mouseX, mouseY, delta) || super.m_6050_(mouseX, mouseY, delta);
+    }
+
+    @Override
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        return list.mouseDragged(mouseX, mouseY, button) || super.m_7979_(mouseX, mouseY, button, dragX, dragY);
+    }
+
+    @Override
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        return list.mouseReleased(mouseX, mouseY, button) || super.m_6348_(mouseX, mouseY, button);
     }
 
     @Override

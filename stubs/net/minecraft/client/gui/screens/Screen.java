@@ -14,8 +14,8 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
 /**
- * A screen and its widgets. A click goes to the widget under the mouse, which then has the focus; drags,
- * releases and typed characters go to the focused widget.
+ * A screen and its widgets. A click goes to the widget under the mouse, which then has the focus; typed
+ * characters and the release go to the focused widget, and so does a drag that began with a click on it.
  */
 public abstract class Screen implements Renderable, GuiEventListener {
     /** title */
@@ -30,6 +30,7 @@ public abstract class Screen implements Renderable, GuiEventListener {
     public int f_96544_;
     private final List<GuiEventListener> children = new ArrayList<>();
     @Nullable private GuiEventListener focused;
+    private boolean dragging;
 
     protected Screen(Component title) {
         this.f_96539_ = title;
@@ -92,6 +93,7 @@ public abstract class Screen implements Renderable, GuiEventListener {
         for (GuiEventListener child : List.copyOf(children)) {
             if (child.m_6375_(mouseX, mouseY, button)) {
                 focused = child;
+                dragging = true;
                 return true;
             }
         }
@@ -100,11 +102,12 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     @Override
     public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        return focused != null && focused.m_7979_(mouseX, mouseY, button, dragX, dragY);
+        return dragging && focused != null && focused.m_7979_(mouseX, mouseY, button, dragX, dragY);
     }
 
     @Override
     public boolean m_6348_(double mouseX, double mouseY, int button) {
+        dragging = false;
         return focused != null && focused.m_6348_(mouseX, mouseY, button);
     }
 
