@@ -5,6 +5,7 @@ import com.mojang.datafixers.util.Pair;
 import com.peltetec.PelteTec;
 import com.peltetec.VillageBreeder;
 import com.peltetec.config.VBConfig;
+import com.peltetec.jadecompat.PelteTecJadePlugin;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -40,11 +41,16 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
+import snownee.jade.api.ui.IElement;
+import snownee.jade.impl.WailaRegistration;
 
 public final class VillageExample {
     static final Item BREAD = new Item("Bread", new FoodProperties(5, false, List.of()), UseAnim.EAT);
     static final Item GOLDEN_APPLE = new Item("Golden Apple", new FoodProperties(4, true,
             List.of(Pair.of(new MobEffectInstance(new MobEffect("regeneration"), 100, 1), 1.0F))), UseAnim.EAT);
+
+    /** Jade's part: the plugin's providers, registered as Jade registers an installed plugin. */
+    static final WailaRegistration JADE = new WailaRegistration();
 
     private VillageExample() {}
 
@@ -56,6 +62,9 @@ public final class VillageExample {
         new PelteTec();
         System.out.println("config: " + config.toAbsolutePath().normalize());
         VBConfig.DEBUG_LOG.set(true);
+        PelteTecJadePlugin plugin = new PelteTecJadePlugin();
+        plugin.register(JADE);
+        plugin.registerClient(JADE);
 
         // The game's part: a flat world and a small village.
         ServerLevel level = new ServerLevel(42L);
@@ -66,7 +75,8 @@ public final class VillageExample {
         baby.m_146762_(-24000);
         Villager hoarder = villager(level, 40, 0);
         hoarder.m_35311_().m_6836_(0, new ItemStack(BREAD, 5));
-        Villager neighbour = villager(level, 44, 0);
+        villager(level, 44, 0);
+        villager(level, -20, -20).m_146762_(-12000);
         List<Entity> born = new ArrayList<>(level.getEntities());
         level.m_7967_(new ItemEntity(level, 2, 0, 3, new ItemStack(BREAD, 5)));
 
@@ -78,7 +88,7 @@ public final class VillageExample {
 
         for (int t = 1; t <= 400; t++) {
             level.tick();
-            if (t % 200 == 0) report(level, t);
+            if (t == 30 || t == 120 || t == 400) report(level, t);
         }
         level.getEntities().stream().filter(e -> e instanceof Villager && !born.contains(e)).forEach(child ->
                 System.out.println("born: " + name(child) + (((Villager) child).m_6162_() ? " (a baby)" : " (an adult)")));
@@ -177,8 +187,20 @@ public final class VillageExample {
                         v.getActiveEffects().stream().map(m -> m.m_19544_().name() + " " + m.m_19557_() + "t").toList(),
                         food, VillageBreeder.wantsToBreed(v), mate == null ? "-" : name(mate),
                         VillageBreeder.breedCooldownUntil(v));
+                System.out.println("    Jade: " + jadeRows(v));
             }
         }
+    }
+
+    /** What Jade does for a looked-at villager: the server providers fill a tag, the client ones make the rows. */
+    static List<String> jadeRows(Villager v) {
+        List<String> rows = new ArrayList<>();
+        for (IElement row : JADE.tooltip(v, JADE.serverData(v)).getRows()) {
+            rows.add(row.progress() == null ? row.text().getString()
+                    : "[" + "#".repeat(Math.round(row.progress() * 10)) + "-".repeat(10 - Math.round(row.progress() * 10))
+                    + "] " + row.text().getString());
+        }
+        return rows;
     }
 
     static String name(Entity e) {

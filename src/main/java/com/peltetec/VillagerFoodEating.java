@@ -49,6 +49,7 @@ public final class VillagerFoodEating {
         playEatingEffects(villager, level, food, count);
         VillagerBrainData data = VillagerBrainData.get(villager);
         data.lastMealTick = villager.f_19797_;
+        data.lastMealGameTime = level.m_46467_();
         // Adults are marked fed for breeding; babies pass their total nutrition to aging instead.
         if (!villager.m_6162_()) {
             VillageBreeder.markFed(villager);
