@@ -7,7 +7,6 @@ public class MobEffectInstance {
     private final int amplifier;
     private final boolean ambient;
     private final boolean visible;
-    private final boolean showIcon;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible,
                              boolean showIcon) {
@@ -16,7 +15,6 @@ public class MobEffectInstance {
         this.amplifier = amplifier;
         this.ambient = ambient;
         this.visible = visible;
-        this.showIcon = showIcon;
     }
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
@@ -46,9 +44,5 @@ public class MobEffectInstance {
     /** isVisible */
     public boolean m_19572_() {
         return visible;
-    }
-
-    public boolean showIcon() {
-        return showIcon;
     }
 }

@@ -33,10 +33,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return y;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public Component getMessage() {
         return message;
     }

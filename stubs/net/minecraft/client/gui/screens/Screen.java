@@ -71,11 +71,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return children;
     }
 
-    @Nullable
-    public GuiEventListener getFocused() {
-        return focused;
-    }
-
     /** renderBackground */
     public void m_280273_(GuiGraphics graphics) {
         graphics.m_280509_(0, 0, f_96543_, f_96544_, 0xFF1E1E24);
