@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /** A TOML config: sections and values with comments, defaults and ranges, kept in a file by night-config. */
 public final class ForgeConfigSpec {
@@ -101,16 +102,19 @@ public final class ForgeConfigSpec {
         }
     }
 
-    public abstract static class ConfigValue<T> {
+    public static class ConfigValue<T> {
         final List<String> path;
         final String comment;
         final T defaultValue;
+        /** The file's value converted to this value's type, or null when it is not valid here. */
+        private final Function<Object, T> converter;
         T value;
 
-        ConfigValue(List<String> path, String comment, T defaultValue) {
+        ConfigValue(List<String> path, String comment, T defaultValue, Function<Object, T> converter) {
             this.path = path;
             this.comment = comment;
             this.defaultValue = defaultValue;
+            this.converter = converter;
             this.value = defaultValue;
         }
 
@@ -126,56 +130,29 @@ public final class ForgeConfigSpec {
             return defaultValue;
         }
 
-        /** The file's value converted to this value's type, or null when it is not valid here. */
-        abstract T convert(Object raw);
-
         void accept(Object raw) {
-            T converted = raw == null ? null : convert(raw);
+            T converted = raw == null ? null : converter.apply(raw);
             value = converted != null ? converted : defaultValue;
         }
     }
 
     public static final class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(List<String> path, String comment, boolean defaultValue) {
-            super(path, comment, defaultValue);
-        }
-
-        @Override
-        Boolean convert(Object raw) {
-            return raw instanceof Boolean b ? b : null;
+            super(path, comment, defaultValue, raw -> raw instanceof Boolean b ? b : null);
         }
     }
 
     public static final class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
-
         IntValue(List<String> path, String comment, int defaultValue, int min, int max) {
-            super(path, comment, defaultValue);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        Integer convert(Object raw) {
-            return raw instanceof Number n && n.doubleValue() == n.longValue() && n.longValue() >= min
-                    && n.longValue() <= max ? n.intValue() : null;
+            super(path, comment, defaultValue, raw -> raw instanceof Number n && n.doubleValue() == n.longValue()
+                    && n.longValue() >= min && n.longValue() <= max ? n.intValue() : null);
         }
     }
 
     public static final class DoubleValue extends ConfigValue<Double> {
-        private final double min;
-        private final double max;
-
         DoubleValue(List<String> path, String comment, double defaultValue, double min, double max) {
-            super(path, comment, defaultValue);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        Double convert(Object raw) {
-            return raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null;
+            super(path, comment, defaultValue, raw -> raw instanceof Number n && n.doubleValue() >= min
+                    && n.doubleValue() <= max ? n.doubleValue() : null);
         }
     }
 }

@@ -1,34 +1,19 @@
 package com.peltetec;
 
-import static com.peltetec.TestHost.BREAD;
-import static com.peltetec.TestHost.tick;
-import static com.peltetec.TestHost.villager;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.peltetec.config.VBConfig;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
 
-class BabyGrowthTest {
+class BabyGrowthTest extends TestHost {
     private final ServerLevel level = new ServerLevel(4L);
-
-    @BeforeAll
-    static void load() {
-        TestHost.start();
-    }
-
-    @AfterEach
-    void reset() {
-        TestHost.resetConfig();
-    }
 
     private Villager baby(int age) {
         Villager baby = villager(level, 0, 0);

@@ -1,9 +1,5 @@
 package com.peltetec;
 
-import static com.peltetec.TestHost.BREAD;
-import static com.peltetec.TestHost.tick;
-import static com.peltetec.TestHost.tickUntil;
-import static com.peltetec.TestHost.villager;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,8 +8,6 @@ import com.peltetec.config.VBConfig;
 
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
@@ -21,18 +15,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
 
-class BreedingTest {
+class BreedingTest extends TestHost {
     private final ServerLevel level = new ServerLevel(3L);
-
-    @BeforeAll
-    static void load() {
-        TestHost.start();
-    }
-
-    @AfterEach
-    void reset() {
-        TestHost.resetConfig();
-    }
 
     private List<Villager> villagers() {
         return level.m_45976_(Villager.class, new net.minecraft.world.phys.AABB(-50, -50, -50, 50, 50, 50));

@@ -1,8 +1,5 @@
 package com.peltetec;
 
-import static com.peltetec.TestHost.BREAD;
-import static com.peltetec.TestHost.STICK;
-import static com.peltetec.TestHost.villager;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,8 +9,6 @@ import com.peltetec.config.VBConfig;
 
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.server.level.ServerLevel;
@@ -30,19 +25,9 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
-class FeedingTest {
+class FeedingTest extends TestHost {
     private final ServerLevel level = new ServerLevel(2L);
     private final Player player = new Player(level);
-
-    @BeforeAll
-    static void load() {
-        TestHost.start();
-    }
-
-    @AfterEach
-    void reset() {
-        TestHost.resetConfig();
-    }
 
     private PlayerInteractEvent.EntityInteract rightClick(Villager target, ItemStack held) {
         player.setItemInHand(InteractionHand.MAIN_HAND, held);

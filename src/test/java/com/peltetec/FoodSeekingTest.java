@@ -1,19 +1,11 @@
 package com.peltetec;
 
-import static com.peltetec.TestHost.BREAD;
-import static com.peltetec.TestHost.STICK;
-import static com.peltetec.TestHost.drop;
-import static com.peltetec.TestHost.tick;
-import static com.peltetec.TestHost.tickUntil;
-import static com.peltetec.TestHost.villager;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.peltetec.config.VBConfig;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.server.level.ServerLevel;
@@ -21,18 +13,8 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
 
-class FoodSeekingTest {
+class FoodSeekingTest extends TestHost {
     private final ServerLevel level = new ServerLevel(1L);
-
-    @BeforeAll
-    static void load() {
-        TestHost.start();
-    }
-
-    @AfterEach
-    void reset() {
-        TestHost.resetConfig();
-    }
 
     @Test
     void villagerWalksToDroppedFoodEatsAtMostThreeThenWaitsOutItsCooldown() {

@@ -17,20 +17,24 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
-
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
 
-/** Loads the mod once for the whole run, as Forge does: its handlers live on the static bus. */
-public final class TestHost {
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+
+/**
+ * Base of the tests: loads the mod once for the whole run, as Forge does (its handlers live on the
+ * static bus), and puts the config back to its defaults after each test.
+ */
+public abstract class TestHost {
     public static final Path CONFIG_FILE = ModLoadingContext.gameDir().resolve("config/peltetec-common.toml");
     public static final Item BREAD = new Item("Bread", new FoodProperties(5, false, List.of()), UseAnim.EAT);
     public static final Item STICK = new Item("Stick", null, UseAnim.NONE);
     private static boolean started;
 
-    private TestHost() {}
-
+    @BeforeAll
     public static synchronized void start() {
         if (started) return;
         try {
@@ -43,16 +47,14 @@ public final class TestHost {
         started = true;
     }
 
-    /** Puts every config value back to its default. */
+    /** Puts every config value back to its default, in the file too. */
+    @AfterEach
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void resetConfig() {
-        try {
-            for (Field f : VBConfig.class.getFields()) {
-                if (f.get(null) instanceof ForgeConfigSpec.ConfigValue v) v.set(v.getDefault());
-            }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
+    public void resetConfig() throws IllegalAccessException {
+        for (Field f : VBConfig.class.getFields()) {
+            if (f.get(null) instanceof ForgeConfigSpec.ConfigValue v) v.set(v.getDefault());
         }
+        VBConfig.SPEC.save();
     }
 
     public static Villager villager(ServerLevel level, double x, double z) {

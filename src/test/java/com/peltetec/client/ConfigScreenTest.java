@@ -15,7 +15,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -30,7 +29,7 @@ import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.fml.ModLoadingContext;
 
 /** The screen as the mods list opens it, at a 480 x 270 GUI: rows are 13 high from y = 76, x 44 to 210. */
-class ConfigScreenTest {
+class ConfigScreenTest extends TestHost {
     private static final int ROW_X = 60;
     private static final int TOP = 76;
 
@@ -42,7 +41,6 @@ class ConfigScreenTest {
 
     @BeforeEach
     void open() throws Exception {
-        TestHost.start();
         ConfigScreenHandler.ConfigScreenFactory factory = ModLoadingContext.get()
                 .getExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class).orElseThrow();
         screen = factory.screenFunction().apply(minecraft, parent);
@@ -50,12 +48,6 @@ class ConfigScreenTest {
         Field f = VillagerConfigScreen.class.getDeclaredField("list");
         f.setAccessible(true);
         list = (ScrollableList<?>) f.get(screen);
-    }
-
-    @AfterEach
-    void reset() {
-        TestHost.resetConfig();
-        VBConfig.SPEC.save();
     }
 
     private List<String> render() {
@@ -155,6 +147,6 @@ class ConfigScreenTest {
         VBConfig.SEARCH_RADIUS.set(7);
         click(widget(Button.class, "Done"));
         assertSame(parent, minecraft.screen);
-        assertTrue(Files.readString(TestHost.CONFIG_FILE).contains("search_radius = 7"));
+        assertTrue(Files.readString(CONFIG_FILE).contains("search_radius = 7"));
     }
 }

@@ -1,9 +1,5 @@
 package com.peltetec.jadecompat;
 
-import static com.peltetec.TestHost.BREAD;
-import static com.peltetec.TestHost.drop;
-import static com.peltetec.TestHost.tick;
-import static com.peltetec.TestHost.villager;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,7 +10,6 @@ import com.peltetec.VillagerFoodEating;
 
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -25,21 +20,15 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import snownee.jade.impl.WailaRegistration;
 
-class JadeTooltipTest {
+class JadeTooltipTest extends TestHost {
     private static final WailaRegistration JADE = new WailaRegistration();
     private final ServerLevel level = new ServerLevel(5L);
 
     @BeforeAll
     static void register() {
-        TestHost.start();
         PelteTecJadePlugin plugin = new PelteTecJadePlugin();
         plugin.register(JADE);
         plugin.registerClient(JADE);
-    }
-
-    @AfterEach
-    void reset() {
-        TestHost.resetConfig();
     }
 
     /** Each row as text; a progress bar as its filled fraction and label. */
