@@ -67,7 +67,7 @@ public final class VillageExample {
         plugin.registerClient(JADE);
 
         // The game's part: a flat world and a small village.
-        ServerLevel level = new ServerLevel(42L);
+        ServerLevel level = new ServerLevel(4L);
         Villager hurt = villager(level, 0, 0);
         hurt.setHealth(8.0F);
         Villager partner = villager(level, 4, 0);
@@ -76,15 +76,18 @@ public final class VillageExample {
         Villager hoarder = villager(level, 40, 0);
         hoarder.m_35311_().m_6836_(0, new ItemStack(BREAD, 5));
         villager(level, 44, 0);
-        villager(level, -20, -20).m_146762_(-12000);
+        Villager farBaby = villager(level, -20, -20);
+        farBaby.m_146762_(-12000);
         List<Entity> born = new ArrayList<>(level.getEntities());
         level.m_7967_(new ItemEntity(level, 2, 0, 3, new ItemStack(BREAD, 5)));
 
         Player player = new Player(level);
         player.setPos(1, 0, -2);
         rightClick(player, new ItemStack(GOLDEN_APPLE, 1), hurt);
-        rightClick(player, new ItemStack(BREAD, 3), baby);
-        System.out.println("the baby's age after its meal: " + baby.getAge() + (baby.m_6162_() ? " (still a baby)" : " (grown up)"));
+        for (Villager b : List.of(baby, farBaby)) {
+            rightClick(player, new ItemStack(BREAD, 3), b);
+            System.out.println("  its age after the meal: " + b.getAge() + (b.m_6162_() ? " (still a baby)" : " (grown up)"));
+        }
 
         for (int t = 1; t <= 400; t++) {
             level.tick();
