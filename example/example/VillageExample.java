@@ -70,7 +70,7 @@ public final class VillageExample {
         ServerLevel level = new ServerLevel(4L);
         Villager hurt = villager(level, 0, 0);
         hurt.setHealth(8.0F);
-        Villager partner = villager(level, 4, 0);
+        villager(level, 4, 0);
         Villager baby = villager(level, -3, 2);
         baby.m_146762_(-24000);
         Villager hoarder = villager(level, 40, 0);
@@ -78,7 +78,7 @@ public final class VillageExample {
         villager(level, 44, 0);
         Villager farBaby = villager(level, -20, -20);
         farBaby.m_146762_(-12000);
-        List<Entity> born = new ArrayList<>(level.getEntities());
+        List<Entity> founders = new ArrayList<>(level.getEntities());
         level.m_7967_(new ItemEntity(level, 2, 0, 3, new ItemStack(BREAD, 5)));
 
         Player player = new Player(level);
@@ -93,7 +93,7 @@ public final class VillageExample {
             level.tick();
             if (t == 30 || t == 120 || t == 400) report(level, t);
         }
-        level.getEntities().stream().filter(e -> e instanceof Villager && !born.contains(e)).forEach(child ->
+        level.getEntities().stream().filter(e -> e instanceof Villager && !founders.contains(e)).forEach(child ->
                 System.out.println("born: " + name(child) + (((Villager) child).m_6162_() ? " (a baby)" : " (an adult)")));
 
         configScreen();
