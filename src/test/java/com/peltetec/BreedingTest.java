@@ -14,12 +14,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.AABB;
 
 class BreedingTest extends TestHost {
     private final ServerLevel level = new ServerLevel(3L);
 
     private List<Villager> villagers() {
-        return level.m_45976_(Villager.class, new net.minecraft.world.phys.AABB(-50, -50, -50, 50, 50, 50));
+        return level.m_45976_(Villager.class, new AABB(-50, -50, -50, 50, 50, 50));
     }
 
     @Test
