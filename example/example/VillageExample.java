@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,16 +52,16 @@ public final class VillageExample {
 
     /** Jade's part: the plugin's providers, registered as Jade registers an installed plugin. */
     static final WailaRegistration JADE = new WailaRegistration();
+    static final Path CONFIG = ModLoadingContext.gameDir().resolve("config/peltetec-common.toml");
 
     private VillageExample() {}
 
     public static void main(String[] args) throws IOException {
         // What Forge does at load: install the mods, construct peltetec. Each run starts from the defaults.
-        java.nio.file.Path config = ModLoadingContext.gameDir().resolve("config/peltetec-common.toml");
-        Files.deleteIfExists(config);
+        Files.deleteIfExists(CONFIG);
         ModList.get().install(PelteTec.MOD_ID, "jade");
         new PelteTec();
-        System.out.println("config: " + config.toAbsolutePath().normalize());
+        System.out.println("config: " + CONFIG.toAbsolutePath().normalize());
         VBConfig.DEBUG_LOG.set(true);
         PelteTecJadePlugin plugin = new PelteTecJadePlugin();
         plugin.register(JADE);
@@ -136,7 +137,7 @@ public final class VillageExample {
         click(screen, child(screen, Button.class, "Done"));
         System.out.println("after Done the screen shown is " + minecraft.screen.getTitle().getString()
                 + "; the config file holds:");
-        System.out.println(Files.readString(ModLoadingContext.gameDir().resolve("config/peltetec-common.toml")));
+        System.out.println(Files.readString(CONFIG));
     }
 
     static <T extends AbstractWidget> T child(Screen screen, Class<T> type, String message) {
