@@ -8,7 +8,6 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
@@ -113,7 +112,7 @@ public final class VillagerFoodHooks {
             return;
         }
         if (VillagerFoodEating.feedFromPlayer(villager, player, held)) {
-            player.m_21011_(InteractionHand.MAIN_HAND, true);
+            player.m_21011_(event.getHand(), true);
             event.setCancellationResult(InteractionResult.SUCCESS);
             event.setCanceled(true);
         }
@@ -210,9 +209,10 @@ public final class VillagerFoodHooks {
         }
         if (data.foodSourceVillager != null) {
             Villager other = data.foodSourceVillager;
-            // Only presence and level are rechecked here; whether the source still has surplus is
-            // checked when taking.
-            if (other == villager || other.m_213877_() || other.m_9236_() != level) {
+            // Presence, level and the deadline are rechecked here; whether the source still has
+            // surplus is checked when taking.
+            if (other == villager || other.m_213877_() || other.m_9236_() != level
+                    || level.m_46467_() > data.foodTargetDeadline) {
                 data.clearFoodTarget();
             }
         }

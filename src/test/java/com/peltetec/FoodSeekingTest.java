@@ -61,6 +61,19 @@ class FoodSeekingTest extends TestHost {
     }
 
     @Test
+    void aSourceVillagerOutOfReachIsGivenUpAtTheDeadlineForFoodDroppedLater() {
+        Villager taker = villager(level, 0, 0);
+        Villager holder = villager(level, 4, 0);
+        holder.setPos(4, 3, 0); // up on a roof: the taker walks under it but never gets in reach
+        holder.m_35311_().m_6836_(0, new ItemStack(BREAD, 6));
+        assertTrue(tickUntil(level, 20, () -> VillagerBrainData.get(taker).foodSourceVillager == holder));
+
+        ItemEntity bread = drop(level, -4, 0, BREAD, 1);
+        assertTrue(tickUntil(level, VBConfig.FOOD_MEMORY_TICKS.get() + 100, bread::m_213877_));
+        assertEquals(6, holder.m_35311_().m_8020_(0).m_41613_());
+    }
+
+    @Test
     void droppedFoodWakesVillagersWithinTheRadiusForAScanOnTheNextTick() {
         Villager v = villager(level, 0, 0);
         tick(level, 1);

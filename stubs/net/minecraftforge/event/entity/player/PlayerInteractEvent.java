@@ -22,6 +22,10 @@ public class PlayerInteractEvent extends Event {
         return player;
     }
 
+    public InteractionHand getHand() {
+        return hand;
+    }
+
     public ItemStack getItemStack() {
         return player.getItemInHand(hand);
     }
