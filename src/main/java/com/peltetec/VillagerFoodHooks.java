@@ -67,17 +67,16 @@ public final class VillagerFoodHooks {
         if (event.getLevel().m_5776_() || !VBConfig.ENABLED.get()) {
             return;
         }
-        if (!(event.getEntity() instanceof ItemEntity)) {
+        if (!(event.getEntity() instanceof ItemEntity item)) {
             return;
         }
-        ItemEntity item = (ItemEntity) event.getEntity();
         if (!FoodRules.isFood(item)) {
             return;
         }
         List<Villager> villagers = event.getLevel()
                 .m_45976_(Villager.class, item.m_20191_().m_82400_(VBConfig.SEARCH_RADIUS.get()));
         for (Villager v : villagers) {
-            if (v.m_20280_(item) > (double) VBConfig.SEARCH_RADIUS.get() * VBConfig.SEARCH_RADIUS.get()) {
+            if (v.m_20280_(item) > VBConfig.SEARCH_RADIUS.get() * VBConfig.SEARCH_RADIUS.get()) {
                 continue;
             }
             VillagerBrainData data = VillagerBrainData.get(v);
@@ -98,10 +97,9 @@ public final class VillagerFoodHooks {
      */
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public void onVillagerInteract(PlayerInteractEvent.EntityInteract event) {
-        if (!(event.getTarget() instanceof Villager)) {
+        if (!(event.getTarget() instanceof Villager villager)) {
             return;
         }
-        Villager villager = (Villager) event.getTarget();
         Level level = villager.m_9236_();
         if (level.m_5776_() || !VBConfig.ENABLED.get()) {
             return;

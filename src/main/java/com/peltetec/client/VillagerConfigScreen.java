@@ -324,12 +324,12 @@ public class VillagerConfigScreen extends Screen {
     private boolean getBool(Entry e) {
         Object raw = e.value.get();
         // A null or non-Boolean value reads as false.
-        return raw instanceof Boolean && (Boolean) raw;
+        return raw instanceof Boolean b && b;
     }
 
     private double getNumber(Entry e) {
         Object raw = e.value.get();
-        if (raw instanceof Number) return ((Number) raw).doubleValue();
+        if (raw instanceof Number n) return n.doubleValue();
         // A non-numeric value falls back to the entry's minimum.
         return e.min;
     }
@@ -369,10 +369,10 @@ public class VillagerConfigScreen extends Screen {
     private static boolean isModified(Entry e) {
         Object cur = e.value.get();
         Object def = e.value.getDefault();
-        if (cur instanceof Number && def instanceof Number) {
+        if (cur instanceof Number c && def instanceof Number d) {
             // Numbers are compared as doubles with a 1e-6 tolerance. An Integer 5 matches a
             // default of 5, and slider rounding noise does not mark a row as changed.
-            return Math.abs(((Number) cur).doubleValue() - ((Number) def).doubleValue()) > 1e-6;
+            return Math.abs(c.doubleValue() - d.doubleValue()) > 1e-6;
         }
         // A null current value is never reported as modified.
         return cur != null && !cur.equals(def);
@@ -479,12 +479,12 @@ public class VillagerConfigScreen extends Screen {
 
     private String formatDefault(Entry e) {
         Object def = e.value.getDefault();
-        if (def instanceof Boolean) {
-            return Component.m_237115_(((Boolean) def) ? "peltetec.config.on"
+        if (def instanceof Boolean b) {
+            return Component.m_237115_(b ? "peltetec.config.on"
                     : "peltetec.config.off").getString();
         }
-        if (def instanceof Number) {
-            return formatNumber(e, ((Number) def).doubleValue());
+        if (def instanceof Number n) {
+            return formatNumber(e, n.doubleValue());
         }
         // Defaults that are neither Boolean nor Number are shown as plain text.
         return String.valueOf(def);

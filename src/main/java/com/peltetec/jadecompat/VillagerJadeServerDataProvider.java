@@ -29,8 +29,7 @@ public final class VillagerJadeServerDataProvider implements IServerDataProvider
 
     @Override
     public void appendServerData(CompoundTag data, EntityAccessor accessor) {
-        if (!(accessor.getEntity() instanceof Villager)) return;
-        Villager villager = (Villager) accessor.getEntity();
+        if (!(accessor.getEntity() instanceof Villager villager)) return;
         if (villager.m_9236_().m_5776_()) return; // only the server fills the data
 
         // One game-time snapshot for all three deadlines. Each remaining value is clamped at 0, so

@@ -120,7 +120,7 @@ public class ScrollableList<T> {
     public void rebuild() {
         rows.clear();
         // 关键词只归一化一次，而非逐条目。
-        String needle = filter.trim().toLowerCase(java.util.Locale.ROOT);
+        String needle = filter.trim().toLowerCase(Locale.ROOT);
         if (needle.isEmpty()) {
             for (T e : entries) {
                 rows.add(new Row<>(e));
@@ -129,7 +129,7 @@ public class ScrollableList<T> {
             for (T e : entries) {
                 String k = searchKey.apply(e);
                 // An entry whose key is null never matches a non-empty filter.
-                if (k != null && k.toLowerCase(java.util.Locale.ROOT).contains(needle)) {
+                if (k != null && k.toLowerCase(Locale.ROOT).contains(needle)) {
                     rows.add(new Row<>(e));
                 }
             }
@@ -286,7 +286,7 @@ public class ScrollableList<T> {
         }
         // Example: mouse 10px below listTop with scroll 20 gives y 30, which is row 2.
         int absoluteY = (int) (mouseY - listTop + scroll);
-        int rowIndex = (int) (absoluteY / (double) ConfigUiStyle.ROW_H);
+        int rowIndex = absoluteY / ConfigUiStyle.ROW_H;
         if (rowIndex < 0 || rowIndex >= rows.size()) {
             return -1;
         }
