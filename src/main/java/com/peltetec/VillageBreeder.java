@@ -272,7 +272,7 @@ public final class VillageBreeder {
         boolean baby = level.m_213780_().m_188500_() < PelteTecEvents.babyChance();
         // The roll chooses the starting age. With a baby chance of 0.3, about 30% of children
         // start at -24000 and the rest at 0.
-        child.m_146762_(baby ? -24000 : 0);
+        child.m_146762_(baby ? PelteTecEvents.BABY_AGE : 0);
 
         Vec3 spot = findSafeSpawn(first, second, level, child);
         child.m_7678_(spot.f_82479_, spot.f_82480_, spot.f_82481_,

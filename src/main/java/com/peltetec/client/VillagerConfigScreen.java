@@ -2,6 +2,7 @@ package com.peltetec.client;
 
 import com.peltetec.config.VBConfig;
 import com.peltetec.configui.layout.ConfigScreenLayout;
+import com.peltetec.configui.style.ConfigUiStyle;
 import com.peltetec.configui.style.PanelPainter;
 import com.peltetec.configui.style.WidgetPainter;
 import com.peltetec.configui.widget.ScrollableList;
@@ -388,10 +389,11 @@ public class VillagerConfigScreen extends Screen {
 
         list.render(graphics, this.f_96547_, this::renderRow, mouseX, mouseY);
 
-        graphics.m_280614_(this.f_96547_, this.f_96539_, layout.leftX, layout.topY - 11, 0xFFE0E0E0, false);
+        graphics.m_280614_(this.f_96547_, this.f_96539_, layout.leftX, layout.topY - 11,
+                ConfigUiStyle.COLOR_TITLE, false);
         graphics.m_280614_(this.f_96547_,
                 Component.m_237110_("peltetec.config.count", entries.size()),
-                layout.leftX, layout.topY + layout.panelH + 4, 0xFF9A9A9A, false);
+                layout.leftX, layout.topY + layout.panelH + 4, ConfigUiStyle.COLOR_HINT, false);
 
         renderDetail(graphics);
 
@@ -402,19 +404,21 @@ public class VillagerConfigScreen extends Screen {
             graphics.m_280653_(this.f_96547_, status, this.f_96543_ / 2, this.f_96544_ - 26, 0xFF55FF55);
         }
         graphics.m_280653_(this.f_96547_,
-                Component.m_237115_("peltetec.config.hint"), this.f_96543_ / 2, this.f_96544_ - 14, 0xFF9A9A9A);
+                Component.m_237115_("peltetec.config.hint"), this.f_96543_ / 2, this.f_96544_ - 14,
+                ConfigUiStyle.COLOR_HINT);
     }
 
     /** 列表行渲染：绘制标签与右端改动标记，返回该行的指示颜色。 */
     private int renderRow(GuiGraphics graphics, Font font, Entry e, int textX, int textY,
                           boolean isSelected, boolean isHover, int rowRight) {
-        int color = isSelected ? 0xFFFFFFFF : (searchBox != null && !searchBox.m_94155_().isEmpty() ? 0xFFDCDCDC : 0xFFDCDCDC);
+        int color = isSelected ? 0xFFFFFFFF : (searchBox != null && !searchBox.m_94155_().isEmpty() ? ConfigUiStyle.COLOR_TEXT_ON : ConfigUiStyle.COLOR_TEXT_ON);
         graphics.m_280614_(font, e.label, textX, textY, color, false);
         if (isModified(e)) {
-            graphics.m_280509_(rowRight - 3, textY + 2, rowRight, textY + 5, 0xFFFFAA00);
+            graphics.m_280509_(rowRight - 3, textY + 2, rowRight, textY + 5, ConfigUiStyle.COLOR_DIRTY);
         }
         // 选中 → 蓝色高亮；改动 → 橙色；否则绿色。
-        return isSelected ? 0xFF4FA3E3 : (isModified(e) ? 0xFFFFAA00 : 0xFF57D75A);
+        return isSelected ? ConfigUiStyle.COLOR_DOT_TAKEOVER
+                : (isModified(e) ? ConfigUiStyle.COLOR_DIRTY : ConfigUiStyle.COLOR_DOT_ON);
     }
 
     /** 右侧详情：标题 / 当前值 / 默认值与范围 / （滑块） / 裁剪区内的说明。 */
@@ -425,24 +429,25 @@ public class VillagerConfigScreen extends Screen {
         Font font = this.f_96547_;
 
         if (selected == null) {
-            graphics.m_280614_(font, Component.m_237115_("peltetec.config.no_selection"), px, y, 0xFF9A9A9A, false);
+            graphics.m_280614_(font, Component.m_237115_("peltetec.config.no_selection"), px, y,
+                    ConfigUiStyle.COLOR_HINT, false);
             return;
         }
         Entry e = selected;
-        graphics.m_280614_(font, e.label, px, y, 0xFFE0E0E0, false);
+        graphics.m_280614_(font, e.label, px, y, ConfigUiStyle.COLOR_TITLE, false);
         y += 12;
         String current = formatValue(e);
         graphics.m_280614_(font, Component.m_237110_("peltetec.config.current", current),
-                px, y, 0xFFDCDCDC, false);
+                px, y, ConfigUiStyle.COLOR_TEXT_ON, false);
         y += 11;
         String def = formatDefault(e);
         graphics.m_280614_(font, Component.m_237110_("peltetec.config.default", def),
-                px, y, 0xFF9A9A9A, false);
+                px, y, ConfigUiStyle.COLOR_HINT, false);
         if (!e.bool) {
             Component range = Component.m_237110_("peltetec.config.range", formatRange(e));
             int rangeW = font.m_92852_(range);
             // The range text is right-aligned but never placed left of the panel's text margin.
-            graphics.m_280614_(font, range, Math.max(px, right - rangeW), y, 0xFF9A9A9A, false);
+            graphics.m_280614_(font, range, Math.max(px, right - rangeW), y, ConfigUiStyle.COLOR_HINT, false);
         }
 
         int descTop = descY();
@@ -458,7 +463,7 @@ public class VillagerConfigScreen extends Screen {
                 // A 9 px line is drawn only if it fits entirely above descBottom; lines are spaced
                 // 10 px apart.
                 if (lineY + 9 > descBottom) break;
-                graphics.m_280649_(font, line, px, lineY, 0xFF9A9A9A, false);
+                graphics.m_280649_(font, line, px, lineY, ConfigUiStyle.COLOR_HINT, false);
                 lineY += 10;
             }
         } finally {

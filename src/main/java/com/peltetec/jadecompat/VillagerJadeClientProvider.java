@@ -1,5 +1,7 @@
 package com.peltetec.jadecompat;
 
+import com.peltetec.VillagerBrainData;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -25,9 +27,6 @@ import snownee.jade.api.ui.IElementHelper;
 public final class VillagerJadeClientProvider implements IEntityComponentProvider {
     /** UID under our namespace so Jade config can hide our group independently. */
     public static final ResourceLocation UID = new ResourceLocation("peltetec", "villager_breeding");
-
-    /** "just ate" window for the passive digestion flash (ticks). */
-    private static final int DIGEST_DISPLAY_TICKS = 100;
 
     @Override
     public void appendTooltip(ITooltip tooltip, EntityAccessor accessor, IPluginConfig config) {
@@ -109,7 +108,7 @@ public final class VillagerJadeClientProvider implements IEntityComponentProvide
             safeAppend(tooltip, tr("jade.feeding.seeking").m_130940_(ChatFormatting.GOLD));
         } else if (state == 1) {
             safeAppend(tooltip, tr("jade.feeding.scanning").m_130940_(ChatFormatting.YELLOW));
-        } else if (ago >= 0 && ago <= DIGEST_DISPLAY_TICKS) {
+        } else if (ago >= 0 && ago <= VillagerBrainData.DIGEST_DISPLAY_TICKS) {
             // Recently ate
             safeAppend(tooltip,
                     tr("jade.feeding.just_ate", fmt(Math.max(1, ago))).m_130940_(ChatFormatting.DARK_GRAY));

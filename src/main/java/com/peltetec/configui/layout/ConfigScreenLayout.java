@@ -1,5 +1,7 @@
 package com.peltetec.configui.layout;
 
+import com.peltetec.configui.style.ConfigUiStyle;
+
 import net.minecraft.util.Mth;
 
 /**
@@ -33,21 +35,25 @@ public final class ConfigScreenLayout {
     }
 
     public static ConfigScreenLayout compute(int width, int height, int rightRows) {
-        int contentW = Mth.m_14045_((int) (width * 0.82F), 320, 900);
+        int contentW = Mth.m_14045_((int) (width * ConfigUiStyle.CONTENT_W_RATIO), ConfigUiStyle.CONTENT_W_MIN,
+                ConfigUiStyle.CONTENT_W_MAX);
         // Keeps at least a 10-pixel margin on each side, since contentW never exceeds width minus
         // 20.
         contentW = Math.min(contentW, width - 20);
         int leftX = width / 2 - contentW / 2;
-        int listW = Mth.m_14045_((int) (contentW * 0.44F), 170, 340);
-        int rightX = leftX + listW + 10;
+        int listW = Mth.m_14045_((int) (contentW * ConfigUiStyle.LIST_W_RATIO), ConfigUiStyle.LIST_W_MIN,
+                ConfigUiStyle.LIST_W_MAX);
+        int rightX = leftX + listW + ConfigUiStyle.COLUMN_GAP;
         // The gap of 10 pixels between the columns is subtracted here, so the right column ends at
         // leftX + contentW.
-        int rightW = contentW - listW - 10;
+        int rightW = contentW - listW - ConfigUiStyle.COLUMN_GAP;
 
-        int wanted = Mth.m_14045_((int) (height * 0.52F), 110, 240);
+        int wanted = Mth.m_14045_((int) (height * ConfigUiStyle.PANEL_H_RATIO), ConfigUiStyle.PANEL_H_MIN,
+                ConfigUiStyle.PANEL_H_MAX);
         // Never below 110 even when height - 78 is smaller; a 300-high screen caps the panel at
         // 222.
-        int panelH = Math.max(110, Math.min(wanted, Math.max(110, height - 78)));
+        int panelH = Math.max(ConfigUiStyle.PANEL_H_MIN,
+                Math.min(wanted, Math.max(ConfigUiStyle.PANEL_H_MIN, height - 78)));
         // Rows are 24 pixels high from a 190 panel, 20 from 140, otherwise 18; rowStep adds a
         // 2-pixel gap.
         int rowH = panelH >= 190 ? 24 : panelH >= 140 ? 20 : 18;

@@ -25,7 +25,7 @@ public final class WidgetSkin {
      *  No label is drawn. */
     public static void button(GuiGraphics graphics, int x, int y, int width, int height, boolean hovered) {
         // Normal gives v = 66 and hover gives v = 86. The disabled row at v = 46 is never chosen.
-        int vOffset = 46 + (hovered ? 2 : 1) * 20; // normal(1) / hover(2); disabled(0) unused here.
+        int vOffset = 46 + (hovered ? 2 : 1) * NOMINAL_H; // normal(1) / hover(2); disabled(0) unused here.
         // The source is the 200×20 row at u = 0, v = vOffset. The destination may be any size.
         graphics.m_280027_(WIDGETS, x, y, width, height,
                 20, 4, 200, NOMINAL_H, 0, vOffset);
