@@ -39,7 +39,7 @@ public final class VillagerFoodHooks {
      * Static and shared by all villagers: only the first exception is logged, and later ones just
      * clear the target.
      */
-    private static RuntimeException HAD_ERROR;
+    private static RuntimeException firstError;
 
     @SubscribeEvent
     public void onLivingTick(LivingEvent.LivingTickEvent event) {
@@ -55,8 +55,8 @@ public final class VillagerFoodHooks {
         } catch (RuntimeException e) {
             // Clearing the target stops the same failing target from being retried on every tick.
             VillagerBrainData.get(villager).clearFoodTarget();
-            if (HAD_ERROR == null) {
-                HAD_ERROR = e;
+            if (firstError == null) {
+                firstError = e;
                 PelteTec.LOGGER.error("[PelteTec] 村民取食逻辑异常，已降级处理（后续不再重复记录）", e);
             }
         }

@@ -202,9 +202,7 @@ public class VillagerConfigScreen extends Screen {
             grouped.computeIfAbsent(e.group, k -> new ArrayList<>()).add(e);
         }
         List<ScrollableList.Section<Entry>> sections = new ArrayList<>();
-        // Here list is the lambda parameter holding one group's entries, which shadows the list
-        // field.
-        grouped.forEach((title, list) -> sections.add(new ScrollableList.Section<>(title, list)));
+        grouped.forEach((title, members) -> sections.add(new ScrollableList.Section<>(title, members)));
         list.setEntries(entries);
         list.setSectioned(sections);
         list.setSelected(selected);
@@ -411,7 +409,7 @@ public class VillagerConfigScreen extends Screen {
     /** 列表行渲染：绘制标签与右端改动标记，返回该行的指示颜色。 */
     private int renderRow(GuiGraphics graphics, Font font, Entry e, int textX, int textY,
                           boolean isSelected, boolean isHover, int rowRight) {
-        int color = isSelected ? 0xFFFFFFFF : (searchBox != null && !searchBox.m_94155_().isEmpty() ? ConfigUiStyle.COLOR_TEXT_ON : ConfigUiStyle.COLOR_TEXT_ON);
+        int color = isSelected ? 0xFFFFFFFF : ConfigUiStyle.COLOR_TEXT_ON;
         graphics.m_280614_(font, e.label, textX, textY, color, false);
         if (isModified(e)) {
             graphics.m_280509_(rowRight - 3, textY + 2, rowRight, textY + 5, ConfigUiStyle.COLOR_DIRTY);

@@ -110,7 +110,7 @@ public final class VBConfig {
                 .defineInRange("offspring_chance", 1.0D, 0.0D, 1.0D);
         BABY_CHANCE = b.comment("生出的孩子是小村民（婴儿）的概率。")
                 .defineInRange("baby_chance", 0.05D, 0.0D, 1.0D);
-    VILLAGERS_ONLY = b.comment(
+        VILLAGERS_ONLY = b.comment(
                 "为 true 时，村民只和其它村民繁殖；为 false 时也会找流浪商人。")
                 .define("villagers_only", true);
         b.pop();

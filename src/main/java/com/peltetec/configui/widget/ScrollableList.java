@@ -44,7 +44,7 @@ public class ScrollableList<T> {
     public interface RowRenderer<T> {
         /** Draw one non-header row; return the color for the row's status bar. */
         int renderRow(GuiGraphics graphics, Font font, T entry, int x, int y,
-                      boolean selected, boolean hovered, int maxWidth);
+                      boolean selected, boolean hovered, int rowRight);
     }
 
     private final List<Row<T>> rows = new ArrayList<>();
@@ -253,7 +253,6 @@ public class ScrollableList<T> {
                     } else if (isHovered) {
                         PanelPainter.rowHighlight(graphics, x, clipRight, ry, ConfigUiStyle.COLOR_HOVER_BG);
                     }
-                    // The value passed as maxWidth is clipRight - 4, an absolute x position.
                     int statusColor = rowRenderer.renderRow(graphics, font, entry, x + 7, ry + 2, isSelected,
                             isHovered, clipRight - 4);
                     // Drawn after the row so the bar sits on top of the highlight and text.
