@@ -232,8 +232,7 @@ public final class VillagerFoodHooks {
         // candidate wins in both cases.
         if (!items.isEmpty()) {
             items.sort(Comparator.comparingDouble(villager::m_20280_));
-            ItemEntity chosen = items.get(0);
-            data.foodTarget = chosen;
+            data.foodTarget = items.get(0);
             data.foodSourceVillager = null;
             data.foodTargetDeadline = level.m_46467_()
                     + VBConfig.FOOD_MEMORY_TICKS.get();

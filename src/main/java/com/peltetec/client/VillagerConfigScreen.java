@@ -336,8 +336,7 @@ public class VillagerConfigScreen extends Screen {
     private void setBool(Entry e, boolean v) {
         // The cast assumes every entry with bool = true wraps a BooleanValue; any other
         // ConfigValue type throws ClassCastException here.
-        ForgeConfigSpec.BooleanValue bv = (ForgeConfigSpec.BooleanValue) e.value;
-        bv.set(v);
+        ((ForgeConfigSpec.BooleanValue) e.value).set(v);
     }
 
     private void setNumber(Entry e, double v) {
@@ -346,11 +345,9 @@ public class VillagerConfigScreen extends Screen {
             // Integer-backed values are rounded half up, so a slider value of 2.5 is stored as 3.
             // Any non-Integer value is treated as a DoubleValue, so numeric entries must be
             // Integer- or Double-backed or the cast throws.
-            ForgeConfigSpec.IntValue iv = (ForgeConfigSpec.IntValue) e.value;
-            iv.set((int) Math.round(v));
+            ((ForgeConfigSpec.IntValue) e.value).set((int) Math.round(v));
         } else {
-            ForgeConfigSpec.DoubleValue dv = (ForgeConfigSpec.DoubleValue) e.value;
-            dv.set(v);
+            ((ForgeConfigSpec.DoubleValue) e.value).set(v);
         }
     }
 
